@@ -387,9 +387,8 @@ public final class epower extends JavaPlugin implements Listener {
 				float y ;
 				float z ;
 				// The horizontal components are random in [0,2) or (-2,0], with the sign chosen
-				// per arrow to spread them into quadrants. For example, Math.random() = 0.5 gives
-				// x = -1.2 here, where the factor is -2.4.
-				x = (float) (Math.random() * -2.4);
+				// per arrow to spread them into quadrants.
+				x = (float) (Math.random() * -2);
 				y = (float) (0.3);
 				z = (float) (Math.random() * 2);
 				float x1 ;
