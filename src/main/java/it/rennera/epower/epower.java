@@ -143,8 +143,9 @@ public final class epower extends JavaPlugin implements Listener {
 				// This check runs even after a reload subcommand. If commandname is set to "r" or
 				// "reload", one command does both.
 				if (args[0].equalsIgnoreCase(commandname)) {
-					if (args.length == 1) {
-						// With no target name, the sender is cast to Player to receive the item.
+					if (args.length == 1 && sender instanceof Player) {
+						// With no target name, a player sender receives the item; the console is told
+						// "Player not found".
 						Player player = (Player) sender;
 
 						if (player.hasPermission("epower.give")) {

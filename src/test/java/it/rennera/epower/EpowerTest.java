@@ -105,6 +105,7 @@ class EpowerTest {
 	@Test
 	void giveToNamedPlayer() {
 		assertTrue(run("epower give Bob").contains("Player not found."));
+		assertTrue(run("epower give").contains("Player not found."));
 		run("Bob: hello", "epower give Bob");
 		assertEquals(1, hand("Bob").getAmount());
 	}
