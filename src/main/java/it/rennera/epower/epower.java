@@ -83,14 +83,14 @@ public final class epower extends JavaPlugin implements Listener {
 
 		// The crafted result is built with the same name as given items, so both pass the name
 		// check in onepower.
-		ShapedRecipe epower = new ShapedRecipe(is);
-		epower.shape("PP" ,
+		ShapedRecipe recipe = new ShapedRecipe(is);
+		recipe.shape("PP" ,
 				"GG");
 
-		epower.setIngredient('P', Material.getMaterial(289));
-		epower.setIngredient('G', Material.SLIME_BALL);
+		recipe.setIngredient('P', Material.getMaterial(289));
+		recipe.setIngredient('G', Material.SLIME_BALL);
 
-		Bukkit.addRecipe(epower);
+		Bukkit.addRecipe(recipe);
 	}
 
 	public void onDisable() { // Ausgabe in der Konsole, wenn Plugin disabled wird
